@@ -133,6 +133,7 @@ public class splosion extends JavaPlugin implements Listener {
     public void onDisable() {
         for (FallingBlock fb : getFbList().keySet()) {
             fb.getLocation().getBlock().setType(Material.AIR); // Remove from world
+            fb.remove();
         }
         for (Item itm : getItmList().keySet()) {
             itm.remove();

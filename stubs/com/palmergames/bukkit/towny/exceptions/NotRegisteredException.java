@@ -1,0 +1,9 @@
+// Replacement for Towny (stubs/).
+package com.palmergames.bukkit.towny.exceptions;
+
+public class NotRegisteredException extends Exception {
+
+    public NotRegisteredException(String message) {
+        super(message);
+    }
+}
