@@ -137,7 +137,7 @@ class SplosionTest {
         server.entities(server.world, Item.class).get(0).setOnGround(true);
 
         server.tick(2);
-        assertEquals(13, server.world.getEntities().size());
+        assertEquals(13, server.world.getEntities().size()); // all 10 debris, the TNT, the sheep and the player
         server.tick(1);
         assertFalse(server.world.getEntities().contains(landed));
         assertEquals(Material.AIR, landed.getLocation().getBlock().getType());
