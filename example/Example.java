@@ -40,29 +40,25 @@ public class Example {
         }
         System.out.println("\n== TNT explodes among " + blocks.size() + " blocks");
         server.getPluginManager().callEvent(new EntityExplodeEvent(new Entity(EntityType.PRIMED_TNT, new Location(world, 0.5, 64, 0.5)), blocks));
-        for (Entity e : world.getEntities()) {
-            if (e instanceof FallingBlock) {
-                System.out.println("   falling block " + ((FallingBlock) e).getBlockData().getMaterial() + " flung at " + e.getVelocity());
-            }
+        for (FallingBlock fb : world.getEntitiesByClass(FallingBlock.class)) {
+            System.out.println("   falling block " + fb.getBlockData().getMaterial() + " flung at " + fb.getVelocity());
         }
 
-        for (int kill = 1; count(world, Item.class) == 0; kill++) {
+        for (int kill = 1; world.getEntitiesByClass(Item.class).isEmpty(); kill++) {
             Sheep sheep = new Sheep(new Location(world, 3, 64, 3));
             sheep.setColor(DyeColor.RED);
             sheep.setKiller(new Player(new Location(world, 5, 64, 5)));
             System.out.println("== A player kills red sheep #" + kill);
             server.getPluginManager().callEvent(new EntityDeathEvent(sheep));
         }
-        for (Entity e : world.getEntities()) {
-            if (e instanceof Item) {
-                Object meta = ((Item) e).getItemStack().getItemMeta();
-                System.out.println("   giblet " + ((Item) e).getItemStack().getType() + " launched at " + e.getVelocity()
-                        + (meta instanceof SkullMeta ? ", head of " + ((SkullMeta) meta).getOwner() : ""));
-            }
+        for (Item item : world.getEntitiesByClass(Item.class)) {
+            Object meta = item.getItemStack().getItemMeta();
+            System.out.println("   giblet " + item.getItemStack().getType() + " launched at " + item.getVelocity()
+                    + (meta instanceof SkullMeta ? ", head of " + ((SkullMeta) meta).getOwner() : ""));
         }
 
         System.out.println("== Ticking, 20 a second: the falling blocks land from tick 20, the items vanish by time");
-        for (int tick = 1; count(world, Item.class) + count(world, FallingBlock.class) > 0; tick++) {
+        for (int tick = 1; world.getEntitiesByClass(Item.class).size() + world.getEntitiesByClass(FallingBlock.class).size() > 0; tick++) {
             Thread.sleep(50);
             for (Entity e : world.getEntities()) {
                 e.setOnGround(tick >= 20 && e instanceof FallingBlock);
@@ -70,18 +66,10 @@ public class Example {
             int before = world.getEntities().size();
             server.getScheduler().tick();
             if (world.getEntities().size() != before) {
-                System.out.println("   tick " + tick + ": " + count(world, FallingBlock.class) + " falling blocks and " + count(world, Item.class) + " items left");
+                System.out.println("   tick " + tick + ": " + world.getEntitiesByClass(FallingBlock.class).size() + " falling blocks and " + world.getEntitiesByClass(Item.class).size() + " items left");
             }
         }
         System.out.println("== Disabling");
         server.getPluginManager().disablePlugin(plugin);
-    }
-
-    private static int count(World world, Class<?> type) {
-        int n = 0;
-        for (Entity e : world.getEntities()) {
-            n += type.isInstance(e) ? 1 : 0;
-        }
-        return n;
     }
 }

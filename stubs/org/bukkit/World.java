@@ -40,6 +40,16 @@ public class World {
         return entities;
     }
 
+    public <T extends Entity> List<T> getEntitiesByClass(Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        for (Entity e : entities) {
+            if (type.isInstance(e)) {
+                found.add(type.cast(e));
+            }
+        }
+        return found;
+    }
+
     public Item dropItem(Location location, ItemStack item) {
         return new Item(location, item);
     }

@@ -32,13 +32,13 @@ class ProtectionsTest {
         addRegion(server, "NoGiblets_Spawn", 0, 0);
         server.explode(server.world, 5, 5, 3);
         server.killSheep(5, 5, true);
-        assertTrue(server.entities(server.world, FallingBlock.class).isEmpty());
-        assertTrue(server.entities(server.world, Item.class).isEmpty());
+        assertTrue(server.world.getEntitiesByClass(FallingBlock.class).isEmpty());
+        assertTrue(server.world.getEntitiesByClass(Item.class).isEmpty());
 
         server.explode(server.world, 40, 40, 3);
         server.killSheep(40, 40, true);
-        assertEquals(3, server.entities(server.world, FallingBlock.class).size());
-        assertEquals(8, server.entities(server.world, Item.class).size());
+        assertEquals(3, server.world.getEntitiesByClass(FallingBlock.class).size());
+        assertEquals(8, server.world.getEntitiesByClass(Item.class).size());
     }
 
     @Test
@@ -50,9 +50,9 @@ class ProtectionsTest {
         addRegion(server, "arena", 0, 0);
         addRegion(server, "arena2", 40, 40);
         server.killSheep(5, 5, true);
-        assertTrue(server.entities(server.world, Item.class).isEmpty());
+        assertTrue(server.world.getEntitiesByClass(Item.class).isEmpty());
         server.killSheep(45, 45, true);
-        assertEquals(8, server.entities(server.world, Item.class).size());
+        assertEquals(8, server.world.getEntitiesByClass(Item.class).size());
     }
 
     @Test
@@ -62,10 +62,10 @@ class ProtectionsTest {
         new WorldCoord("world", 0, 0).claim(new Town("Springfield"));
         server.explode(server.world, 5, 5, 3);
         server.killSheep(5, 5, true);
-        assertTrue(server.entities(server.world, FallingBlock.class).isEmpty());
-        assertTrue(server.entities(server.world, Item.class).isEmpty());
+        assertTrue(server.world.getEntitiesByClass(FallingBlock.class).isEmpty());
+        assertTrue(server.world.getEntitiesByClass(Item.class).isEmpty());
 
         server.killSheep(20, 5, true); // the chunk beside it, in the wilderness
-        assertEquals(8, server.entities(server.world, Item.class).size());
+        assertEquals(8, server.world.getEntitiesByClass(Item.class).size());
     }
 }

@@ -42,9 +42,9 @@ class SplosionTest {
         assertTrue(server.enableOutput.contains("Unknown EntityType found in configuration (NOT_A_MOB)"));
         World nether = new World("nether");
         server.explode(nether, 0, 0, 5);
-        assertTrue(server.entities(nether, FallingBlock.class).isEmpty());
+        assertTrue(nether.getEntitiesByClass(FallingBlock.class).isEmpty());
         server.kill(new LivingEntity(EntityType.COW, new Location(server.world, 0, 64, 0)), true);
-        assertTrue(server.entities(server.world, Item.class).isEmpty());
+        assertTrue(server.world.getEntitiesByClass(Item.class).isEmpty());
     }
 
     @Test
@@ -52,20 +52,20 @@ class SplosionTest {
         TestServer server = new TestServer(TestServer.CONFIG);
         Block[] blocks = server.explode(server.world, 0, 0, 25).toArray(new Block[0]);
         int i = 0;
-        for (FallingBlock fb : server.entities(server.world, FallingBlock.class)) {
+        for (FallingBlock fb : server.world.getEntitiesByClass(FallingBlock.class)) {
             assertEquals(blocks[i++].getType(), fb.getBlockData().getMaterial());
             assertTrue(splosion.getFbList().containsKey(fb));
         }
         assertEquals(10, i);
-        assertTrue(server.entities(server.world, Item.class).isEmpty());
+        assertTrue(server.world.getEntitiesByClass(Item.class).isEmpty());
     }
 
     @Test
     void useItemStacksThrowsTwiceExplosionSizeAsItemsInstead() throws Exception {
         TestServer server = new TestServer(TestServer.CONFIG.replace("useItemStacks: false", "useItemStacks: true"));
         server.explode(server.world, 0, 0, 25);
-        assertEquals(20, server.entities(server.world, Item.class).size());
-        assertTrue(server.entities(server.world, FallingBlock.class).isEmpty());
+        assertEquals(20, server.world.getEntitiesByClass(Item.class).size());
+        assertTrue(server.world.getEntitiesByClass(FallingBlock.class).isEmpty());
     }
 
     @Test
@@ -87,7 +87,7 @@ class SplosionTest {
         TestServer server = new TestServer(TestServer.CONFIG);
         server.killSheep(0, 0, true);
         int wool = 0;
-        for (Item item : server.entities(server.world, Item.class)) {
+        for (Item item : server.world.getEntitiesByClass(Item.class)) {
             assertTrue(splosion.getItmList().containsKey(item));
             if (item.getItemStack().getType() == Material.PLAYER_HEAD) {
                 assertEquals("MHF_Sheep", ((SkullMeta) item.getItemStack().getItemMeta()).getOwner());
@@ -95,7 +95,7 @@ class SplosionTest {
             wool += item.getItemStack().getType() == Material.RED_WOOL ? 1 : 0;
         }
         assertEquals(5, wool); // ExplosionSize / 2
-        assertEquals(8, server.entities(server.world, Item.class).size()); // and the head, ExplosionSize / 4 mutton
+        assertEquals(8, server.world.getEntitiesByClass(Item.class).size()); // and the head, ExplosionSize / 4 mutton
     }
 
     @Test
@@ -103,18 +103,18 @@ class SplosionTest {
         TestServer server = new TestServer(TestServer.CONFIG);
         server.killSheep(0, 0, false);
         server.kill(new LivingEntity(EntityType.ENDER_DRAGON, new Location(server.world, 0, 64, 0)), true);
-        assertTrue(server.entities(server.world, Item.class).isEmpty());
+        assertTrue(server.world.getEntitiesByClass(Item.class).isEmpty());
 
         TestServer never = new TestServer(TestServer.CONFIG.replace("mobExplodeChance: 100", "mobExplodeChance: 0"));
         never.killSheep(0, 0, true);
-        assertTrue(never.entities(never.world, Item.class).isEmpty());
+        assertTrue(never.world.getEntitiesByClass(Item.class).isEmpty());
     }
 
     @Test
     void gibletsCannotBePickedUpHopperedOrTakenThroughAPortal() throws Exception {
         TestServer server = new TestServer(TestServer.CONFIG);
         server.killSheep(0, 0, true);
-        Item item = server.entities(server.world, Item.class).get(0);
+        Item item = server.world.getEntitiesByClass(Item.class).get(0);
         EntityPickupItemEvent pickup = new EntityPickupItemEvent(new Player(item.getLocation()), item);
         EntityPortalEvent portal = new EntityPortalEvent(item);
         InventoryPickupItemEvent hopper = new InventoryPickupItemEvent(item);
@@ -131,18 +131,18 @@ class SplosionTest {
         TestServer server = new TestServer(TestServer.CONFIG);
         server.explode(server.world, 0, 0, 2);
         server.killSheep(0, 0, true);
-        FallingBlock landed = server.entities(server.world, FallingBlock.class).get(0);
+        FallingBlock landed = server.world.getEntitiesByClass(FallingBlock.class).get(0);
         landed.getLocation().getBlock().setType(Material.STONE); // the block the server made of it on landing
         landed.setOnGround(true);
-        server.entities(server.world, Item.class).get(0).setOnGround(true);
+        server.world.getEntitiesByClass(Item.class).get(0).setOnGround(true);
 
         server.tick(2);
         assertEquals(13, server.world.getEntities().size()); // all 10 debris, the TNT, the sheep and the player
         server.tick(1);
         assertFalse(server.world.getEntities().contains(landed));
         assertEquals(Material.AIR, landed.getLocation().getBlock().getType());
-        assertEquals(1, server.entities(server.world, FallingBlock.class).size());
-        assertEquals(7, server.entities(server.world, Item.class).size());
+        assertEquals(1, server.world.getEntitiesByClass(FallingBlock.class).size());
+        assertEquals(7, server.world.getEntitiesByClass(Item.class).size());
     }
 
     @Test

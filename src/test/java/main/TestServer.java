@@ -99,14 +99,4 @@ class TestServer {
             server.getScheduler().tick();
         }
     }
-
-    <T> List<T> entities(World in, Class<T> type) {
-        List<T> found = new ArrayList<T>();
-        for (Entity e : in.getEntities()) {
-            if (type.isInstance(e)) {
-                found.add(type.cast(e));
-            }
-        }
-        return found;
-    }
 }

@@ -38,13 +38,19 @@ public class FileConfiguration {
         defaults.put(path, value);
     }
 
-    @SuppressWarnings("unchecked")
     public Object get(String path) {
+        Object value = getSet(path);
+        return value != null ? value : defaults.get(path);
+    }
+
+    // The value set at the path, null where none is
+    @SuppressWarnings("unchecked")
+    private Object getSet(String path) {
         Object node = values;
         for (String key : path.split("\\.")) {
             node = node instanceof Map ? ((Map<String, Object>) node).get(key) : null;
         }
-        return node != null ? node : defaults.get(path);
+        return node;
     }
 
     @SuppressWarnings("unchecked")
@@ -62,8 +68,9 @@ public class FileConfiguration {
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<String>();
-        if (get(path) instanceof List) {
-            for (Object o : (List<?>) get(path)) {
+        Object value = get(path);
+        if (value instanceof List) {
+            for (Object o : (List<?>) value) {
                 list.add(String.valueOf(o));
             }
         }
@@ -87,7 +94,8 @@ public class FileConfiguration {
     }
 
     private Number number(String path) {
-        return get(path) instanceof Number ? (Number) get(path) : 0;
+        Object value = get(path);
+        return value instanceof Number ? (Number) value : 0;
     }
 
     public void load(File file) throws IOException {
@@ -103,7 +111,7 @@ public class FileConfiguration {
     public void save(File file) throws IOException {
         if (copyDefaults) {
             for (Map.Entry<String, Object> entry : defaults.entrySet()) {
-                if (get(entry.getKey()) == entry.getValue()) { // not set, so it reads the default
+                if (getSet(entry.getKey()) == null) {
                     set(entry.getKey(), entry.getValue());
                 }
             }
