@@ -206,7 +206,7 @@ public class splosion extends JavaPlugin implements Listener {
         }
 
         if (mobExplodeChance > 0) {
-            if (ThreadLocalRandom.current().nextInt(0, 100) <= mobExplodeChance) {
+            if (ThreadLocalRandom.current().nextInt(0, 100) < mobExplodeChance) {
 
                 // We call our own event to allow integrations to cancel this before applying (ie: WorldGuard / Towny)
                 EntityGibletEvent event = new EntityGibletEvent(e.getEntity());
@@ -239,7 +239,7 @@ public class splosion extends JavaPlugin implements Listener {
                     for (ItemStack part : body) {
                         for (int i = 0; i < part.getAmount(); i++) {
                             // Make one per
-                            Item itm = living.getWorld().dropItem(living.getLocation().clone().add(0, 1.5, 0), part);
+                            Item itm = living.getWorld().dropItem(living.getLocation().clone().add(0, 1.5, 0), new ItemStack(part.getType(), 1));
                             if (itm.getItemStack().getType() == Material.SKELETON_SKULL) {
                                 // This is a skull, we need to launch it up to make it look like its shot into to air using TNT
                                 launchTempItem(itm, .02, 2.5, .02, 5);
@@ -344,14 +344,14 @@ public class splosion extends JavaPlugin implements Listener {
             for (Block b : e.blockList()) {
                 if (b.getType() == Material.AIR) {
                     // Air block reached, stop!
-                    return;
+                    break;
                 }
                 if (count >= limit * 2) {
                     break;
                 }
 
                 if (getItmList().size() >= 500) {
-                    return; // No more than 500 floating items!
+                    break; // No more than 500 floating items!
                 }
                 // Spawn item in origin block, with a random force
 
@@ -362,6 +362,7 @@ public class splosion extends JavaPlugin implements Listener {
         }
 
         if (config.getBoolean("FallingBlock.useFallingBlocks")) {
+            count = 0;
             for (Block b : e.blockList()) {
                 if (b.getType() == Material.AIR) {
                     // Air block reached, stop!

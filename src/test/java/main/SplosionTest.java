@@ -61,11 +61,11 @@ class SplosionTest {
     }
 
     @Test
-    void useItemStacksThrowsTwiceExplosionSizeAsItemsInstead() throws Exception {
+    void useItemStacksAlsoThrowsTwiceExplosionSizeAsItems() throws Exception {
         TestServer server = new TestServer(TestServer.CONFIG.replace("useItemStacks: false", "useItemStacks: true"));
         server.explode(server.world, 0, 0, 25);
         assertEquals(20, server.world.getEntitiesByClass(Item.class).size());
-        assertTrue(server.world.getEntitiesByClass(FallingBlock.class).isEmpty());
+        assertEquals(10, server.world.getEntitiesByClass(FallingBlock.class).size());
     }
 
     @Test
@@ -92,9 +92,9 @@ class SplosionTest {
             if (item.getItemStack().getType() == Material.PLAYER_HEAD) {
                 assertEquals("MHF_Sheep", ((SkullMeta) item.getItemStack().getItemMeta()).getOwner());
             }
-            wool += item.getItemStack().getType() == Material.RED_WOOL ? 1 : 0;
+            wool += item.getItemStack().getType() == Material.RED_WOOL ? item.getItemStack().getAmount() : 0;
         }
-        assertEquals(5, wool); // ExplosionSize / 2
+        assertEquals(5, wool); // ExplosionSize / 2, one to an item
         assertEquals(8, server.world.getEntitiesByClass(Item.class).size()); // and the head, ExplosionSize / 4 mutton
     }
 
