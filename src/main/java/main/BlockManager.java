@@ -34,7 +34,7 @@ public class BlockManager implements Runnable {
             }
         }
         for (Entity e : removed) {
-            splosion.getFbList().remove((FallingBlock) e);
+            splosion.getFbList().remove(e);
         }
 
         // Check items
@@ -51,7 +51,7 @@ public class BlockManager implements Runnable {
             }
         }
         for (Entity e : removed) {
-            splosion.getItmList().remove((Item) e);
+            splosion.getItmList().remove(e);
         }
         removed.clear();
     }
