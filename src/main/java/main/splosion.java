@@ -230,8 +230,8 @@ public class splosion extends JavaPlugin implements Listener {
                         if (data == null) {
                             data = DyeColor.WHITE;
                         }
-                    } else if (e.getEntity() instanceof org.bukkit.entity.Boat) {
-                        org.bukkit.entity.Boat boat = (Boat) e.getEntity();
+                    } else if (e.getEntity() instanceof Boat) {
+                        Boat boat = (Boat) e.getEntity();
                         data = boat.getWoodType();
                     }
 
