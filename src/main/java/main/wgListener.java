@@ -28,8 +28,7 @@ public class wgListener implements Listener {
         // Cancel giblets for entities inside a configured disabled WorldGuard region
         Entity hitEntity = e.getHitEntity();
 
-        Boolean b = isWithinRegion(hitEntity.getLocation());
-        if (b) {
+        if (isWithinRegion(hitEntity.getLocation())) {
             e.setCancelled(true);
         }
     }
