@@ -14,7 +14,6 @@ import org.bukkit.inventory.meta.SkullMeta;
 @SuppressWarnings("deprecation")
 public class MiscUti {
 
-	@SuppressWarnings("deprecation")
 	public static ItemStack makeHead(EntityType type) {
 		ItemStack head = new ItemStack(Material.PLAYER_HEAD, 1, (short) 3);
 		SkullMeta meta = (SkullMeta) Bukkit.getItemFactory().getItemMeta(Material.PLAYER_HEAD);
